@@ -46,16 +46,14 @@ public class SoundboardActivity extends Activity implements View.OnClickListener
     	}
     	
     	/**
-    	 * Sets the stop flag and releases the player at once without waking the thread. The loop
-    	 * then ends either at its next flag check or when start() on the released player throws
-    	 * and run() returns early.
+    	 * Sets the stop flag and wakes the thread from its sleep. The thread then stops and
+    	 * releases its own player, so no other thread ever uses it.
     	 */
     	@Override
     	public void interrupt()
     	{
     		interrupted = true;
-    		if(mp != null)
-    			mp.release();
+    		super.interrupt();
     	}
     	
     	@Override
@@ -71,13 +69,16 @@ public class SoundboardActivity extends Activity implements View.OnClickListener
     				sleep(delay);
     			}
     		}
+    		catch(InterruptedException e)
+    		{
+    			// Woken by interrupt(); the player is stopped and released below
+    		}
     		catch(Exception e)
     		{
     			return;
     		}
     		
-    		// Reached only when the loop saw the flag. The player has normally been released by
-    		// interrupt() already.
+    		// Reached when the loop saw the flag or interrupt() woke the thread.
     		try
     		{
 	    		if(mp.isPlaying())
@@ -86,7 +87,7 @@ public class SoundboardActivity extends Activity implements View.OnClickListener
     		}
     		catch(IllegalStateException e)
     		{
-    			// The player was already released by interrupt()
+    			// The player is in a state where it can be neither asked nor paused
     		}
     	}
     }
@@ -196,7 +197,7 @@ public class SoundboardActivity extends Activity implements View.OnClickListener
     		mRematerialise = null;
     	}
     	
-    	// Any running alarm loop is ended too, since its player is released by interrupt().
+    	// Any running alarm loop is ended too; interrupt() wakes it and it releases its own player.
     	if(mRedalert != null)
     		if(mRedalert.isAlive())
     			mRedalert.interrupt();
